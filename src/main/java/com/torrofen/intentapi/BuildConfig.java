@@ -1,0 +1,5 @@
+package com.torrofen.intentapi;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
