@@ -1,0 +1,5 @@
+package com.torrofen.intentapi;
+
+interface IPrinterInfo {
+	String getName();
+}

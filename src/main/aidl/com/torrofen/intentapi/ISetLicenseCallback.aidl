@@ -1,0 +1,4 @@
+package com.torrofen.intentapi;
+
+interface ISetLicenseCallback {
+}
