@@ -76,7 +76,7 @@ public class IntentAPI {
 		 */
 		public boolean runService(IServiceCallback callback) {
 			serviceCallback = callback;
-			return mActivity.bindService(new Intent(ACTION_PRINTER_LAUCNH_SERVICE), mConnection, Context.BIND_AUTO_CREATE);
+			return mActivity.bindService(new Intent(ACTION_PRINTER_LAUCNH_SERVICE).setPackage("com.torrofen.printhand"), mConnection, Context.BIND_AUTO_CREATE);
 		}
 		
 		/**
